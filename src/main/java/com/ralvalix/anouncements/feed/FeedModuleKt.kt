@@ -1,3 +1,5 @@
+@file:JvmName("FeedModuleKt")
+
 package com.ralvalix.anouncements.feed
 
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +15,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+@JvmField
 val feedModule = module {
 
     single<FeedDatabase> {

@@ -1,0 +1,9 @@
+package app.feed.dal.room
+
+import com.ralvalix.anouncements.feed.data.database.room.FeedEntity
+
+interface FeedDao {
+    fun insert(feed: FeedEntity)
+
+    fun findByUrl(url: String): FeedEntity?
+}

@@ -1,0 +1,10 @@
+// Stand-in for the DI container's module language (Koin): see README.md.
+package org.koin.dsl
+
+import org.koin.core.definition.BeanDefinition
+import kotlin.reflect.KClass
+
+fun module(createdAtStart: Boolean = false, moduleDeclaration: g.b.c.h.a.() -> Unit) = g.b.c.h.a(createdAtStart).apply(moduleDeclaration)
+
+/** Makes the definition serve [type] too. */
+infix fun <T : Any> BeanDefinition<T>.bind(type: KClass<*>) = apply { types += type }
