@@ -19,9 +19,14 @@ class MainActivity : FragmentActivity(), KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val feedUrl = getString(R.string.blog_rss_url)
+        postNotifier.createChannel()
+        val updateFeed = PeriodicWorkRequest.Builder(UpdateFeedWorker::class.java, 1, TimeUnit.HOURS)
+            .setInputData(workDataOf("feedURL" to feedUrl))
+            .build()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("updateFeed", ExistingPeriodicWorkPolicy.KEEP, updateFeed)
         if (savedInstanceState != null) return
 
-        val feedUrl = getString(R.string.blog_rss_url)
         val arguments = Bundle().apply {
             putString("feedUrl", feedUrl)
             intent.extras?.let { putAll(it) }
@@ -31,11 +36,5 @@ class MainActivity : FragmentActivity(), KoinComponent {
             .replace(android.R.id.content, navHost)
             .setPrimaryNavigationFragment(navHost)
             .commit()
-
-        postNotifier.createChannel()
-        val updateFeed = PeriodicWorkRequest.Builder(UpdateFeedWorker::class.java, 1, TimeUnit.HOURS)
-            .setInputData(workDataOf("feedURL" to feedUrl))
-            .build()
-        WorkManager.getInstance(this).enqueueUniquePeriodicWork("updateFeed", ExistingPeriodicWorkPolicy.KEEP, updateFeed)
     }
 }
