@@ -117,6 +117,7 @@ class AppTest {
         assertEquals(listOf("post-2", "Author 2", "http://127.0.0.1/post-2", "Post 2"), listOf(entry.id, entry.authorName, entry.url, entry.title))
         assertEquals(published(2).toInstant(), entry.publishedDate.toInstant())
         assertEquals("Text of post 2 & more", entry.plainText)
+        assertEquals("ab", entry.copy(content = "<style>\np {}\n</style><p>a</p><style>q</style><p>b</p><style>r</style>").plainText)
     }
 
     @Test

@@ -42,7 +42,7 @@ data class Entry(
      */
     val plainText: String by lazy {
         // Style blocks are removed first so CSS text is not left behind once tags are stripped.
-        val noStyle = Pattern.compile("<style[^>]*>.*</style>").matcher(content).replaceAll("")
+        val noStyle = Pattern.compile("<style[^>]*>.*?</style>", Pattern.DOTALL).matcher(content).replaceAll("")
         val noTags = Pattern.compile("<[^>]*>").matcher(noStyle).replaceAll("")
         // Entities are decoded after tag removal, so an escaped tag stays as visible text.
         StringEscapeUtils.unescapeHtml4(noTags).trim()
