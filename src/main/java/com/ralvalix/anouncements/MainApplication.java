@@ -4,12 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import c.b.k.r;
-
 import com.ralvalix.anouncements.feed.FeedModuleKt;
-
-import e.d_2;
-import e.h.b.h;
 
 import g.b.c.b_2;
 import g.b.c.d.a;
@@ -21,12 +16,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.koin.android.ext.koin.KoinExtKt$androidContext$1;
 import org.koin.android.ext.koin.KoinExtKt$androidContext$2;
 import org.koin.core.KoinApplication$createEagerInstances$duration$1;
 import org.koin.core.KoinApplication$modules$duration$1;
 import org.koin.core.KoinApplication$modules$duration$2;
 import org.koin.core.logger.Level;
+import org.koin.core.time.MeasureKt;
+import org.koin.dsl.ModuleKt;
 
 public final class MainApplication extends Application {
 
@@ -66,22 +69,22 @@ public final class MainApplication extends Application {
 		KoinExtKt$androidContext$1 androidContextDefinition = new KoinExtKt$androidContext$1(this);
 		// Stays 0 unless the INFO branch below sums the definitions.
 		int definitionCount = 0;
-		koin.b(r.L0(r.U0(false, false, androidContextDefinition, 3)));
-		koinApplication.a.b(r.L0(r.U0(false, false, new KoinExtKt$androidContext$2(this), 3)));
+		koin.b(CollectionsKt.listOf(ModuleKt.module(false, false, androidContextDefinition)));
+		koinApplication.a.b(CollectionsKt.listOf(ModuleKt.module(false, false, new KoinExtKt$androidContext$2(this))));
 		koinApplication.a.a.a();
 
 		// Loads koin.properties from the assets when that file is there.
 		Properties properties = new Properties();
 		// Resolves the Context registered just above, so both android context definitions must be
 		// added before this lookup.
-		Context context = (Context) koinApplication.a.a.c().a(h.a(Context.class), null, null);
+		Context context = (Context) koinApplication.a.a.c().a(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
 		try {
 			AssetManager assets = context.getAssets();
 			boolean hasPropertiesFile;
 			String[] assetNames;
 			// A missing asset manager or listing counts as no file rather than an error.
 			if (assets != null && (assetNames = assets.list("")) != null) {
-				hasPropertiesFile = r.A(assetNames, "koin.properties");
+				hasPropertiesFile = ArraysKt.contains(assetNames, "koin.properties");
 			} else {
 				hasPropertiesFile = false;
 			}
@@ -93,16 +96,16 @@ public final class MainApplication extends Application {
 				try {
 					InputStream stream = context.getAssets().open("koin.properties");
 					try {
-						// r.t receives the stream on both paths; on failure the load error is
+						// closeFinally receives the stream on both paths; on failure the load error is
 						// rethrown after that call.
 						properties.load(stream);
 					} catch (Throwable loadError) {
-						r.t(stream, loadError);
+						CloseableKt.closeFinally(stream, loadError);
 						throw loadError;
 					}
-					r.t(stream, null);
+					CloseableKt.closeFinally(stream, null);
 					koinApplication.a.b.a(properties);
-					d_2 saveResult = d_2.a;
+					Unit saveResult = Unit.INSTANCE;
 					if (koinApplication.a.c.e(level)) {
 						koinApplication.a.c.d("[Android-Properties] loaded " + saveResult
 								+ " properties from assets/koin.properties");
@@ -119,13 +122,13 @@ public final class MainApplication extends Application {
 		}
 
 		// Both modules are loaded, in this order.
-		List modules = r.L1(new g.b.c.h.a[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
+		List modules = CollectionsKt.listOf(new g.b.c.h.a[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
 		if (koinApplication.a.c.e(level)) {
 			// Modules get loaded in either branch; with INFO enabled the load runs inside the
 			// timed block.
-			double duration = r.R0(new KoinApplication$modules$duration$1(koinApplication, modules));
+			double duration = MeasureKt.measureDuration(new KoinApplication$modules$duration$1(koinApplication, modules));
 			Iterable scopeDefinitions = koinApplication.a.a.a_4.values();
-			ArrayList definitionSizes = new ArrayList<>(r.v(scopeDefinitions, 10));
+			ArrayList definitionSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
 			for (g.b.c.l.b_2 definition : (Iterable<g.b.c.l.b_2>) scopeDefinitions) {
 				definitionSizes.add(Integer.valueOf(definition.c.size()));
 			}
@@ -138,14 +141,14 @@ public final class MainApplication extends Application {
 			koinApplication.a.b(modules);
 		}
 		if (koinApplication.a.c.e(level)) {
-			double duration = r.R0(new KoinApplication$modules$duration$2(koinApplication));
+			double duration = MeasureKt.measureDuration(new KoinApplication$modules$duration$2(koinApplication));
 			koinApplication.a.c.d("create context - " + duration + " ms");
 		} else {
 			koinApplication.a.a.a();
 		}
 		// Checked against DEBUG, not INFO; the else branch still runs the step, only untimed.
 		if (koinApplication.a.c.e(Level.DEBUG)) {
-			double duration = r.R0(new KoinApplication$createEagerInstances$duration$1(koinApplication));
+			double duration = MeasureKt.measureDuration(new KoinApplication$createEagerInstances$duration$1(koinApplication));
 			koinApplication.a.c.a("instances started in " + duration + " ms");
 		} else {
 			koinApplication.a.a();
