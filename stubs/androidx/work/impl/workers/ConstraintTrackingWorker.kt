@@ -2,8 +2,10 @@
 package androidx.work.impl.workers
 
 import androidx.work.Worker
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
 
 class ConstraintTrackingWorker {
     /** Guards [j_2] and what is done on it. */
@@ -18,9 +20,13 @@ class ConstraintTrackingWorker {
     fun i() = k.complete(Worker.Result.retry())
 }
 
-class SettableFuture<V> : CompletableFuture<V>(), d.b.b.a.a.a<V> {
+class SettableFuture<V> : CompletableFuture<V>(), ListenableFuture<V> {
+    override fun addListener(listener: Runnable, executor: Executor) {
+        whenCompleteAsync({ _, _ -> listener.run() }, executor)
+    }
+
     /** Completes as the completed [future] did. */
-    fun m(future: d.b.b.a.a.a<out V>) = try {
+    fun m(future: ListenableFuture<out V>) = try {
         complete(future.get())
     } catch (e: ExecutionException) {
         completeExceptionally(e.cause!!)

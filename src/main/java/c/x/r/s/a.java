@@ -2,14 +2,16 @@ package c.x.r.s;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class a implements Runnable {
 
 	public final ConstraintTrackingWorker f;
-	public final d.b.b.a.a.a e;
+	public final ListenableFuture e;
 
 	public a(
 			ConstraintTrackingWorker worker,
-			d.b.b.a.a.a resultFuture) {
+			ListenableFuture resultFuture) {
 		this.f = worker;
 		this.e = resultFuture;
 	}
