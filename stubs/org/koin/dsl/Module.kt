@@ -2,11 +2,12 @@
 package org.koin.dsl
 
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
 /** A module of the definitions that [moduleDeclaration] makes; [override] is not used. */
-fun module(createdAtStart: Boolean = false, override: Boolean = false, moduleDeclaration: g.b.c.h.a.() -> Unit) =
-    g.b.c.h.a(createdAtStart).apply(moduleDeclaration)
+fun module(createdAtStart: Boolean = false, override: Boolean = false, moduleDeclaration: Module.() -> Unit) =
+    Module(createdAtStart).apply(moduleDeclaration)
 
 /** Makes the definition serve [type] too. */
 infix fun <T : Any> BeanDefinition<T>.bind(type: KClass<*>) = apply { types += type }

@@ -5,16 +5,16 @@ enum class Level { DEBUG, INFO, ERROR }
 
 /** Writes the messages at [level] and above. */
 abstract class Logger(private val level: Level) {
-    fun e(level: Level) = this.level <= level
+    fun isAt(level: Level) = this.level <= level
 
-    fun a(message: String) = log(Level.DEBUG, message)
+    fun debug(message: String) = log(Level.DEBUG, message)
 
-    fun d(message: String) = log(Level.INFO, message)
+    fun info(message: String) = log(Level.INFO, message)
 
-    fun c(message: String) = log(Level.ERROR, message)
+    fun error(message: String) = log(Level.ERROR, message)
 
     private fun log(level: Level, message: String) {
-        if (e(level)) write(level, message)
+        if (isAt(level)) write(level, message)
     }
 
     abstract fun write(level: Level, message: String)

@@ -6,17 +6,17 @@ import org.koin.core.definition.Kind
 import org.koin.core.parameter.DefinitionParameters
 import kotlin.reflect.KClass
 
-class Scope(private val scopeDefinition: g.b.c.l.b_2) {
+class Scope(private val scopeDefinition: ScopeDefinition) {
     private val singles = HashMap<BeanDefinition<*>, Any>()
 
     /** The instance of [type], made with [parameters]; this app names no qualifier. */
     @Synchronized
-    fun a(type: KClass<*>, qualifier: Any?, parameters: (() -> DefinitionParameters)?): Any {
-        val bean = scopeDefinition.c.firstOrNull { type in it.types }
+    fun get(type: KClass<*>, qualifier: Any?, parameters: (() -> DefinitionParameters)?): Any {
+        val bean = scopeDefinition.definitions.firstOrNull { type in it.types }
             ?: throw IllegalStateException("No definition found for ${type.qualifiedName}")
         val create = { bean.definition(this, parameters?.invoke() ?: DefinitionParameters()) }
         return if (bean.kind == Kind.Single) singles.getOrPut(bean, create) else create()
     }
 
-    inline fun <reified T : Any> get() = a(T::class, null, null) as T
+    inline fun <reified T : Any> get() = get(T::class, null, null) as T
 }

@@ -6,10 +6,6 @@ import android.content.res.AssetManager;
 
 import com.ralvalix.anouncements.feed.FeedModuleKt;
 
-import g.b.c.b_2;
-import g.b.c.d.a;
-import g.b.c.d.c_2;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,10 +20,19 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.android.ext.koin.KoinExtKt$androidContext$1;
 import org.koin.android.ext.koin.KoinExtKt$androidContext$2;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
 import org.koin.core.KoinApplication$createEagerInstances$duration$1;
 import org.koin.core.KoinApplication$modules$duration$1;
 import org.koin.core.KoinApplication$modules$duration$2;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContext;
+import org.koin.core.context.KoinContextHandler;
 import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.ScopeDefinition;
 import org.koin.core.time.MeasureKt;
 import org.koin.dsl.ModuleKt;
 
@@ -38,46 +43,46 @@ public final class MainApplication extends Application {
 		super.onCreate();
 
 		// Registers the global context; only one may be started.
-		a globalContext = new a();
+		GlobalContext globalContext = new GlobalContext();
 		// The check and the store share one lock so two concurrent starts cannot both succeed; a
-		// second start in this process throws, because nothing here clears c_2.a.
-		synchronized (c_2.b) {
-			if (c_2.a != null) {
+		// second start in this process throws, because nothing here clears KoinContextHandler.context.
+		synchronized (KoinContextHandler.lock) {
+			if (KoinContextHandler.context != null) {
 				throw new IllegalStateException("A KoinContext is already started".toString());
 			}
-			c_2.a = globalContext;
+			KoinContextHandler.context = globalContext;
 		}
-		b_2 koinApplication = new b_2(null);
-		g.b.c.k.c_2 scopeRegistry = koinApplication.a.a;
-		g.b.c.l.b_2 scopeDefinition = new g.b.c.l.b_2(g.b.c.l.b_2.d, true, new HashSet<>());
-		scopeRegistry.a_4.put(g.b.c.l.b_2.d.a, scopeDefinition);
-		g.b.c.d.b_2 koinContext = c_2.a;
+		KoinApplication koinApplication = new KoinApplication();
+		ScopeRegistry scopeRegistry = koinApplication.koin.scopeRegistry;
+		ScopeDefinition scopeDefinition = new ScopeDefinition(ScopeDefinition.ROOT_SCOPE_QUALIFIER, true, new HashSet<>());
+		scopeRegistry.scopeDefinitions.put(ScopeDefinition.ROOT_SCOPE_QUALIFIER.value, scopeDefinition);
+		KoinContext koinContext = KoinContextHandler.context;
 		if (koinContext == null) {
 			throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. "
 					.toString());
 		}
-		koinContext.a(koinApplication);
+		koinContext.register(koinApplication);
 
 		Level level = Level.INFO;
-		// The logger must be set here, because every later e(level) check reads
-		// koinApplication.a.c.
-		koinApplication.a.c = new g.b.a.a.a(level);
-		if (koinApplication.a.c.e(level)) {
-			koinApplication.a.c.d("[init] declare Android Context");
+		// The logger must be set here, because every later isAt(level) check reads
+		// koinApplication.koin.logger.
+		koinApplication.koin.logger = new AndroidLogger(level);
+		if (koinApplication.koin.logger.isAt(level)) {
+			koinApplication.koin.logger.info("[init] declare Android Context");
 		}
-		g.b.c.a koin = koinApplication.a;
+		Koin koin = koinApplication.koin;
 		KoinExtKt$androidContext$1 androidContextDefinition = new KoinExtKt$androidContext$1(this);
 		// Stays 0 unless the INFO branch below sums the definitions.
 		int definitionCount = 0;
-		koin.b(CollectionsKt.listOf(ModuleKt.module(false, false, androidContextDefinition)));
-		koinApplication.a.b(CollectionsKt.listOf(ModuleKt.module(false, false, new KoinExtKt$androidContext$2(this))));
-		koinApplication.a.a.a();
+		koin.loadModules(CollectionsKt.listOf(ModuleKt.module(false, false, androidContextDefinition)));
+		koinApplication.koin.loadModules(CollectionsKt.listOf(ModuleKt.module(false, false, new KoinExtKt$androidContext$2(this))));
+		koinApplication.koin.scopeRegistry.createRootScope();
 
 		// Loads koin.properties from the assets when that file is there.
 		Properties properties = new Properties();
 		// Resolves the Context registered just above, so both android context definitions must be
 		// added before this lookup.
-		Context context = (Context) koinApplication.a.a.c().a(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
+		Context context = (Context) koinApplication.koin.scopeRegistry.getRootScope().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null);
 		try {
 			AssetManager assets = context.getAssets();
 			boolean hasPropertiesFile;
@@ -89,8 +94,8 @@ public final class MainApplication extends Application {
 				hasPropertiesFile = false;
 			}
 			if (!hasPropertiesFile) {
-				if (koinApplication.a.c.e(level)) {
-					koinApplication.a.c.d("[Android-Properties] no assets/" + "koin.properties" + " file to load");
+				if (koinApplication.koin.logger.isAt(level)) {
+					koinApplication.koin.logger.info("[Android-Properties] no assets/" + "koin.properties" + " file to load");
 				}
 			} else {
 				try {
@@ -104,54 +109,54 @@ public final class MainApplication extends Application {
 						throw loadError;
 					}
 					CloseableKt.closeFinally(stream, null);
-					koinApplication.a.b.a(properties);
+					koinApplication.koin.propertyRegistry.saveProperties(properties);
 					Unit saveResult = Unit.INSTANCE;
-					if (koinApplication.a.c.e(level)) {
-						koinApplication.a.c.d("[Android-Properties] loaded " + saveResult
+					if (koinApplication.koin.logger.isAt(level)) {
+						koinApplication.koin.logger.info("[Android-Properties] loaded " + saveResult
 								+ " properties from assets/koin.properties");
 					}
 				} catch (Exception bindingError) {
 					// Read or binding failures are only logged; startup continues without these
 					// properties.
-					koinApplication.a.c.c("[Android-Properties] error for binding properties : " + bindingError);
+					koinApplication.koin.logger.error("[Android-Properties] error for binding properties : " + bindingError);
 				}
 			}
 		} catch (Exception loadingError) {
-			koinApplication.a.c.c("[Android-Properties] error while loading properties from assets/koin.properties : "
+			koinApplication.koin.logger.error("[Android-Properties] error while loading properties from assets/koin.properties : "
 					+ loadingError);
 		}
 
 		// Both modules are loaded, in this order.
-		List modules = CollectionsKt.listOf(new g.b.c.h.a[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
-		if (koinApplication.a.c.e(level)) {
+		List modules = CollectionsKt.listOf(new Module[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
+		if (koinApplication.koin.logger.isAt(level)) {
 			// Modules get loaded in either branch; with INFO enabled the load runs inside the
 			// timed block.
 			double duration = MeasureKt.measureDuration(new KoinApplication$modules$duration$1(koinApplication, modules));
-			Iterable scopeDefinitions = koinApplication.a.a.a_4.values();
+			Iterable scopeDefinitions = koinApplication.koin.scopeRegistry.scopeDefinitions.values();
 			ArrayList definitionSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
-			for (g.b.c.l.b_2 definition : (Iterable<g.b.c.l.b_2>) scopeDefinitions) {
-				definitionSizes.add(Integer.valueOf(definition.c.size()));
+			for (ScopeDefinition definition : (Iterable<ScopeDefinition>) scopeDefinitions) {
+				definitionSizes.add(Integer.valueOf(definition.definitions.size()));
 			}
 			// Example: scopes holding 3 and 5 definitions log "loaded 8 definitions".
 			for (Number size : (ArrayList<Number>) definitionSizes) {
 				definitionCount += size.intValue();
 			}
-			koinApplication.a.c.d("loaded " + definitionCount + " definitions - " + duration + " ms");
+			koinApplication.koin.logger.info("loaded " + definitionCount + " definitions - " + duration + " ms");
 		} else {
-			koinApplication.a.b(modules);
+			koinApplication.koin.loadModules(modules);
 		}
-		if (koinApplication.a.c.e(level)) {
+		if (koinApplication.koin.logger.isAt(level)) {
 			double duration = MeasureKt.measureDuration(new KoinApplication$modules$duration$2(koinApplication));
-			koinApplication.a.c.d("create context - " + duration + " ms");
+			koinApplication.koin.logger.info("create context - " + duration + " ms");
 		} else {
-			koinApplication.a.a.a();
+			koinApplication.koin.scopeRegistry.createRootScope();
 		}
 		// Checked against DEBUG, not INFO; the else branch still runs the step, only untimed.
-		if (koinApplication.a.c.e(Level.DEBUG)) {
+		if (koinApplication.koin.logger.isAt(Level.DEBUG)) {
 			double duration = MeasureKt.measureDuration(new KoinApplication$createEagerInstances$duration$1(koinApplication));
-			koinApplication.a.c.a("instances started in " + duration + " ms");
+			koinApplication.koin.logger.debug("instances started in " + duration + " ms");
 		} else {
-			koinApplication.a.a();
+			koinApplication.koin.createEagerInstances();
 		}
 	}
 }

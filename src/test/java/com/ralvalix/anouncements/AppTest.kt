@@ -18,7 +18,6 @@ import app.feed.repository.parseFeed
 import com.ralvalix.anouncements.feed.data.database.room.FeedDatabase
 import com.ralvalix.anouncements.feed.model.Entry
 import com.ralvalix.anouncements.feed.worker.UpdateFeedWorker
-import g.b.c.d.c_2
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +26,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,7 +41,7 @@ class AppTest {
     @After
     fun stop() {
         server.close()
-        c_2.a = null
+        KoinContextHandler.context = null
     }
 
     private fun destination(activity: android.app.Activity) =
@@ -50,8 +50,8 @@ class AppTest {
     @Test
     fun startShowsTheFeedScreenAndTheContainerResolves() {
         assertEquals(R.id.feedFragment, destination(launch(server.url)))
-        assertTrue(c_2.a!!.get().get<FeedRepository>().cache is RoomFeedDAL)
-        assertTrue(c_2.a!!.get().get<PostNotifier>() is NewPostNotifier)
+        assertTrue(KoinContextHandler.context!!.get().get<FeedRepository>().cache is RoomFeedDAL)
+        assertTrue(KoinContextHandler.context!!.get().get<PostNotifier>() is NewPostNotifier)
     }
 
     @Test

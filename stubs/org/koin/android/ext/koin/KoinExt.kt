@@ -3,20 +3,21 @@ package org.koin.android.ext.koin
 
 import android.app.Application
 import android.content.Context
+import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 
 fun Scope.androidApplication() = get<Application>()
 
 /** Declares the application. */
-class `KoinExtKt$androidContext$1`(private val androidContext: Context) : (g.b.c.h.a) -> Unit {
-    override fun invoke(module: g.b.c.h.a) {
+class `KoinExtKt$androidContext$1`(private val androidContext: Context) : (Module) -> Unit {
+    override fun invoke(module: Module) {
         module.single { androidContext as Application }
     }
 }
 
 /** Declares the context. */
-class `KoinExtKt$androidContext$2`(private val androidContext: Context) : (g.b.c.h.a) -> Unit {
-    override fun invoke(module: g.b.c.h.a) {
+class `KoinExtKt$androidContext$2`(private val androidContext: Context) : (Module) -> Unit {
+    override fun invoke(module: Module) {
         module.single { androidContext }
     }
 }

@@ -3,6 +3,7 @@ package org.koin.androidx.viewmodel.dsl
 
 import androidx.lifecycle.ViewModel
 import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 
 /** A ViewModel, made anew each time a ViewModelStore asks; the store keeps it. */
-inline fun <reified T : ViewModel> g.b.c.h.a.viewModel(noinline definition: Definition<T>) = factory(definition)
+inline fun <reified T : ViewModel> Module.viewModel(noinline definition: Definition<T>) = factory(definition)

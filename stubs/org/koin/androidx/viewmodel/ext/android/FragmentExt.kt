@@ -7,7 +7,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import g.b.c.d.c_2
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.parameter.DefinitionParameters
 
 /** The fragment's ViewModel of type [T], given a SavedStateHandle that starts from [bundle]. */
@@ -16,7 +16,7 @@ inline fun <reified T : ViewModel> Fragment.stateViewModel(noinline bundle: () -
 fun <T : ViewModel> Fragment.getStateViewModel(type: Class<T>, bundle: () -> Bundle) = lazy(LazyThreadSafetyMode.NONE) {
     val factory = object : AbstractSavedStateViewModelFactory(this, bundle()) {
         override fun <V : ViewModel> create(key: String, modelClass: Class<V>, handle: SavedStateHandle): V =
-            modelClass.cast(c_2.a!!.get().a.c().a(modelClass.kotlin, null) { DefinitionParameters(handle) })!!
+            modelClass.cast(KoinContextHandler.context!!.get().scopeRegistry.rootScope.get(modelClass.kotlin, null) { DefinitionParameters(handle) })!!
     }
     ViewModelProvider(this, factory).get(type)
 }

@@ -1,12 +1,12 @@
 // Stand-in for the DI container's module (Koin): see README.md.
-package g.b.c.h
+package org.koin.core.module
 
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import kotlin.reflect.KClass
 
-class a(private val createdAtStart: Boolean) {
+class Module(private val createdAtStart: Boolean) {
     @JvmField val definitions = ArrayList<BeanDefinition<*>>()
 
     /** One instance, made on first use. */

@@ -1,0 +1,42 @@
+// Stand-in for the DI container (Koin), with the members that MainApplication calls: see README.md.
+package org.koin.core
+
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.ScopeDefinition
+import java.util.Properties
+
+/** The container: its scopes, its properties and its logger. */
+class Koin {
+    @JvmField val scopeRegistry = ScopeRegistry()
+    @JvmField val propertyRegistry = PropertyRegistry()
+    lateinit var logger: Logger
+
+    /** Loads the definitions of [modules] into the root scope. */
+    fun loadModules(modules: List<Module>) {
+        val definitions = scopeRegistry.scopeDefinitions.getValue(ScopeDefinition.ROOT_SCOPE_QUALIFIER.value).definitions
+        modules.forEach { definitions.addAll(it.definitions) }
+    }
+
+    /** Creates the instances that are marked to be created at start. */
+    fun createEagerInstances() {
+        val root = scopeRegistry.rootScope
+        scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }.filter { it.createdAtStart }
+            .forEach { root.get(it.types[0], null, null) }
+    }
+
+    inline fun <reified T : Any> get(): T = scopeRegistry.rootScope.get()
+}
+
+class PropertyRegistry {
+    private val values = HashMap<String, String>()
+
+    fun saveProperties(properties: Properties) =
+        properties.stringPropertyNames().forEach { values[it] = properties.getProperty(it) }
+}
+
+/** The container application. */
+class KoinApplication {
+    @JvmField val koin = Koin()
+}

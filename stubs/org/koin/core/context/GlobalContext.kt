@@ -1,0 +1,28 @@
+// Stand-in for the DI container's global context (Koin): see README.md.
+package org.koin.core.context
+
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
+/** Holds the started container application. */
+interface KoinContext {
+    fun register(koinApplication: KoinApplication)
+
+    fun get(): Koin
+}
+
+class GlobalContext : KoinContext {
+    private var koinApplication: KoinApplication? = null
+
+    override fun register(koinApplication: KoinApplication) {
+        this.koinApplication = koinApplication
+    }
+
+    override fun get() = koinApplication!!.koin
+}
+
+/** The started [context], guarded by [lock]. */
+object KoinContextHandler {
+    @JvmField var context: KoinContext? = null
+    @JvmField val lock = Any()
+}
