@@ -21,7 +21,6 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.KoinExtKt$androidContext$1;
 import org.koin.android.ext.koin.KoinExtKt$androidContext$2;
 import org.koin.android.logger.AndroidLogger;
-import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.KoinApplication$createEagerInstances$duration$1;
 import org.koin.core.KoinApplication$modules$duration$1;
@@ -48,7 +47,7 @@ public final class MainApplication extends Application {
 		// second start in this process throws, because nothing here clears KoinContextHandler.context.
 		synchronized (KoinContextHandler.lock) {
 			if (KoinContextHandler.context != null) {
-				throw new IllegalStateException("A KoinContext is already started".toString());
+				throw new IllegalStateException("A KoinContext is already started");
 			}
 			KoinContextHandler.context = globalContext;
 		}
@@ -58,8 +57,7 @@ public final class MainApplication extends Application {
 		scopeRegistry.scopeDefinitions.put(ScopeDefinition.ROOT_SCOPE_QUALIFIER.value, scopeDefinition);
 		KoinContext koinContext = KoinContextHandler.context;
 		if (koinContext == null) {
-			throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. "
-					.toString());
+			throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
 		}
 		koinContext.register(koinApplication);
 
@@ -70,11 +68,9 @@ public final class MainApplication extends Application {
 		if (koinApplication.koin.logger.isAt(level)) {
 			koinApplication.koin.logger.info("[init] declare Android Context");
 		}
-		Koin koin = koinApplication.koin;
-		KoinExtKt$androidContext$1 androidContextDefinition = new KoinExtKt$androidContext$1(this);
 		// Stays 0 unless the INFO branch below sums the definitions.
 		int definitionCount = 0;
-		koin.loadModules(CollectionsKt.listOf(ModuleKt.module(false, false, androidContextDefinition)));
+		koinApplication.koin.loadModules(CollectionsKt.listOf(ModuleKt.module(false, false, new KoinExtKt$androidContext$1(this))));
 		koinApplication.koin.loadModules(CollectionsKt.listOf(ModuleKt.module(false, false, new KoinExtKt$androidContext$2(this))));
 		koinApplication.koin.scopeRegistry.createRootScope();
 
@@ -110,9 +106,8 @@ public final class MainApplication extends Application {
 					}
 					CloseableKt.closeFinally(stream, null);
 					koinApplication.koin.propertyRegistry.saveProperties(properties);
-					Unit saveResult = Unit.INSTANCE;
 					if (koinApplication.koin.logger.isAt(level)) {
-						koinApplication.koin.logger.info("[Android-Properties] loaded " + saveResult
+						koinApplication.koin.logger.info("[Android-Properties] loaded " + Unit.INSTANCE
 								+ " properties from assets/koin.properties");
 					}
 				} catch (Exception bindingError) {
@@ -127,18 +122,18 @@ public final class MainApplication extends Application {
 		}
 
 		// Both modules are loaded, in this order.
-		List modules = CollectionsKt.listOf(new Module[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
+		List<Module> modules = CollectionsKt.listOf(new Module[]{AppModuleKt.appModule, FeedModuleKt.feedModule});
 		if (koinApplication.koin.logger.isAt(level)) {
 			// Modules get loaded in either branch; with INFO enabled the load runs inside the
 			// timed block.
 			double duration = MeasureKt.measureDuration(new KoinApplication$modules$duration$1(koinApplication, modules));
-			Iterable scopeDefinitions = koinApplication.koin.scopeRegistry.scopeDefinitions.values();
-			ArrayList definitionSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
-			for (ScopeDefinition definition : (Iterable<ScopeDefinition>) scopeDefinitions) {
-				definitionSizes.add(Integer.valueOf(definition.definitions.size()));
+			Iterable<ScopeDefinition> scopeDefinitions = koinApplication.koin.scopeRegistry.scopeDefinitions.values();
+			ArrayList<Integer> definitionSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scopeDefinitions, 10));
+			for (ScopeDefinition definition : scopeDefinitions) {
+				definitionSizes.add(definition.definitions.size());
 			}
 			// Example: scopes holding 3 and 5 definitions log "loaded 8 definitions".
-			for (Number size : (ArrayList<Number>) definitionSizes) {
+			for (Number size : definitionSizes) {
 				definitionCount += size.intValue();
 			}
 			koinApplication.koin.logger.info("loaded " + definitionCount + " definitions - " + duration + " ms");
