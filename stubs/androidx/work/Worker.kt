@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's worker (work-runtime needs the Room that stubs/ replaces): see README.md.
+// Stand-in for WorkManager's worker: see README.md.
 package androidx.work
 
 import android.content.Context

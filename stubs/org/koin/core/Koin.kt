@@ -1,4 +1,4 @@
-// Stand-in for the DI container (Koin), with the members that MainApplication calls: see README.md.
+// Stand-in for the DI container (Koin): see README.md.
 package org.koin.core
 
 import org.koin.core.logger.Logger
@@ -7,7 +7,6 @@ import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.ScopeDefinition
 import java.util.Properties
 
-/** The container: its scopes, its properties and its logger. */
 class Koin {
     @JvmField val scopeRegistry = ScopeRegistry()
     @JvmField val propertyRegistry = PropertyRegistry()
@@ -19,7 +18,6 @@ class Koin {
         modules.forEach { definitions.addAll(it.definitions) }
     }
 
-    /** Creates the instances that are marked to be created at start. */
     fun createEagerInstances() {
         val root = scopeRegistry.rootScope
         scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }.filter { it.createdAtStart }
@@ -30,13 +28,11 @@ class Koin {
 }
 
 class PropertyRegistry {
-    private val values = HashMap<String, String>()
+    private val values = Properties()
 
-    fun saveProperties(properties: Properties) =
-        properties.stringPropertyNames().forEach { values[it] = properties.getProperty(it) }
+    fun saveProperties(properties: Properties) = values.putAll(properties)
 }
 
-/** The container application. */
 class KoinApplication {
     @JvmField val koin = Koin()
 }

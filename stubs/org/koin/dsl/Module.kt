@@ -5,7 +5,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 
-/** A module of the definitions that [moduleDeclaration] makes; [override] is not used. */
+/** [override] is not used. */
 fun module(createdAtStart: Boolean = false, override: Boolean = false, moduleDeclaration: Module.() -> Unit) =
     Module(createdAtStart).apply(moduleDeclaration)
 

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's constraint-tracking worker, with the members c.x.r.s.a uses: see README.md.
+// Stand-in for WorkManager's constraint-tracking worker: see README.md.
 package androidx.work.impl.workers
 
 import androidx.work.Worker

@@ -4,7 +4,6 @@ package org.koin.core.context
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 
-/** Holds the started container application. */
 interface KoinContext {
     fun register(koinApplication: KoinApplication)
 
@@ -21,7 +20,6 @@ class GlobalContext : KoinContext {
     override fun get() = koinApplication!!.koin
 }
 
-/** The started [context], guarded by [lock]. */
 object KoinContextHandler {
     @JvmField var context: KoinContext? = null
     @JvmField val lock = Any()

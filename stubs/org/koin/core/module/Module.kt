@@ -9,10 +9,8 @@ import kotlin.reflect.KClass
 class Module(private val createdAtStart: Boolean) {
     @JvmField val definitions = ArrayList<BeanDefinition<*>>()
 
-    /** One instance, made on first use. */
     inline fun <reified T : Any> single(noinline definition: Definition<T>) = declare(T::class, Kind.Single, definition)
 
-    /** A new instance on each use. */
     inline fun <reified T : Any> factory(noinline definition: Definition<T>) = declare(T::class, Kind.Factory, definition)
 
     fun <T : Any> declare(type: KClass<T>, kind: Kind, definition: Definition<T>) =

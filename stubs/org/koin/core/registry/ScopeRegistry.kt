@@ -9,7 +9,6 @@ class ScopeRegistry {
     @JvmField val scopeDefinitions = HashMap<String, ScopeDefinition>()
     private var root: Scope? = null
 
-    /** Creates the root scope over the root scope definition. */
     fun createRootScope() {
         root = Scope(scopeDefinitions.getValue(ScopeDefinition.ROOT_SCOPE_QUALIFIER.value))
     }

@@ -5,7 +5,6 @@ import org.koin.core.definition.BeanDefinition
 
 class Qualifier(@JvmField val value: String)
 
-/** A scope named by [qualifier], with its [definitions]. */
 class ScopeDefinition(val qualifier: Qualifier, val isRoot: Boolean, @JvmField val definitions: HashSet<BeanDefinition<*>>) {
     companion object {
         @JvmField val ROOT_SCOPE_QUALIFIER = Qualifier("-Root-")

@@ -8,14 +8,12 @@ import org.koin.core.scope.Scope
 
 fun Scope.androidApplication() = get<Application>()
 
-/** Declares the application. */
 class `KoinExtKt$androidContext$1`(private val androidContext: Context) : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { androidContext as Application }
     }
 }
 
-/** Declares the context. */
 class `KoinExtKt$androidContext$2`(private val androidContext: Context) : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single { androidContext }
