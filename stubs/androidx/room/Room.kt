@@ -2,6 +2,7 @@
 package androidx.room
 
 import android.content.Context
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 object Room {
     @JvmStatic
@@ -10,6 +11,6 @@ object Room {
     class Builder<T : RoomDatabase>(private val context: Context, private val type: Class<T>, private val name: String) {
         /** Makes the generated `<type>_Impl`; the database opens on first use. */
         fun build(): T = type.cast(Class.forName(type.name + "_Impl").getDeclaredConstructor().newInstance())!!
-            .apply { init(c.q.a(c.s.a.f.c(), context, name)) }
+            .apply { init(DatabaseConfiguration(FrameworkSQLiteOpenHelperFactory(), context, name)) }
     }
 }

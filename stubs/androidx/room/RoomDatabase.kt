@@ -1,37 +1,31 @@
-// Stand-in for Room's database (room-runtime's does not hold the members FeedDatabase_Impl uses):
-// see README.md.
+// Stand-in for Room's database: see README.md.
 package androidx.room
 
-import c.s.a.b_2 as Database
-import c.s.a.c_2 as OpenHelper
-import c.s.a.f.a as FrameworkDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as FrameworkDatabase
 
 abstract class RoomDatabase {
-    /** The database, once it is open. */
-    @JvmField var a_4: Database? = null
+    @JvmField var mDatabase: Database? = null
 
-    /** Told when the database opens. */
-    @JvmField var g: MutableList<b_2>? = null
+    @JvmField var mCallbacks: MutableList<Callback>? = null
     lateinit var openHelper: OpenHelper
         private set
-    private lateinit var tracker: c.q.e_2
+    private lateinit var tracker: InvalidationTracker
 
-    fun init(configuration: c.q.a) {
-        openHelper = f(configuration)
-        tracker = e()
+    fun init(configuration: DatabaseConfiguration) {
+        openHelper = createOpenHelper(configuration)
+        tracker = createInvalidationTracker()
     }
 
-    /** Makes the open helper. */
-    abstract fun f(configuration: c.q.a): OpenHelper
+    abstract fun createOpenHelper(configuration: DatabaseConfiguration): OpenHelper
 
-    /** Makes the tracker of the tables. */
-    abstract fun e(): c.q.e_2
+    abstract fun createInvalidationTracker(): InvalidationTracker
 
-    /** Starts the tracker on the opened database. */
-    fun i(db: Database) = tracker.a(db)
+    fun internalInitInvalidationTracker(db: Database) = tracker.internalInit(db)
 
     fun runInTransaction(body: Runnable) {
-        val sql = (openHelper.database as FrameworkDatabase).e
+        val sql = (openHelper.database as FrameworkDatabase).mDelegate
         sql.beginTransaction()
         try {
             body.run()
@@ -41,7 +35,7 @@ abstract class RoomDatabase {
         }
     }
 
-    abstract class b_2 {
-        abstract fun a(db: Database)
+    abstract class Callback {
+        abstract fun onOpen(db: Database)
     }
 }

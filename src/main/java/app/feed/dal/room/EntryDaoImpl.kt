@@ -1,10 +1,11 @@
 package app.feed.dal.room
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import com.ralvalix.anouncements.feed.data.database.room.EntryEntity
 
 class EntryDaoImpl(private val db: RoomDatabase) : EntryDao {
-    private val sql get() = (db.openHelper.database as c.s.a.f.a).e
+    private val sql get() = (db.openHelper.database as FrameworkSQLiteDatabase).mDelegate
 
     override fun insertAll(entries: List<EntryEntity>) = entries.forEach {
         sql.execSQL("INSERT OR REPLACE INTO `EntryEntity` (`id`,`feedId`,`publishedDate`,`updatedDate`,`authorName`,`url`,`title`,`content`) VALUES (?,?,?,?,?,?,?,?)",

@@ -1,10 +1,11 @@
 package app.feed.dal.room
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import com.ralvalix.anouncements.feed.data.database.room.FeedEntity
 
 class FeedDaoImpl(private val db: RoomDatabase) : FeedDao {
-    private val sql get() = (db.openHelper.database as c.s.a.f.a).e
+    private val sql get() = (db.openHelper.database as FrameworkSQLiteDatabase).mDelegate
 
     override fun insert(feed: FeedEntity) = sql.execSQL(
         "INSERT OR REPLACE INTO `FeedEntity` (`id`,`url`,`lastUpdated`) VALUES (?,?,?)",

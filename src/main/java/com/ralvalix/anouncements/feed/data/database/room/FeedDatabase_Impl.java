@@ -2,14 +2,19 @@ package com.ralvalix.anouncements.feed.data.database.room;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.feed.dal.room.EntryDao;
 import app.feed.dal.room.EntryDaoImpl;
 import app.feed.dal.room.FeedDao;
 import app.feed.dal.room.FeedDaoImpl;
-
-import c.q.g_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,36 +31,34 @@ public final class FeedDatabase_Impl extends FeedDatabase {
   public volatile FeedDao _feedDao;
 
   @Override
-  public c.s.a.c_2 f(c.q.a configuration) {
-    // The first hash literal must stay equal to the identity_hash that a() writes into
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The first hash literal must stay equal to the identity_hash that createAllTables() writes into
     // room_master_table.
-    final g_2 _openCallback = new g_2(configuration, new g_2.a(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates both tables, their indices and the master table.
       @Override
-      public void a(c.s.a.b_2 _db) {
-        final c.s.a.f.a _frameworkDb = (c.s.a.f.a) _db;
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // With foreign keys on, feedId must name an existing FeedEntity id; updates and deletes do
         // not cascade.
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `EntryEntity` (`id` TEXT NOT NULL, `feedId` TEXT NOT NULL, `publishedDate` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`feedId`) REFERENCES `FeedEntity`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        _frameworkDb.e.execSQL("CREATE INDEX IF NOT EXISTS `index_EntryEntity_feedId` ON `EntryEntity` (`feedId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EntryEntity` (`id` TEXT NOT NULL, `feedId` TEXT NOT NULL, `publishedDate` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `url` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`feedId`) REFERENCES `FeedEntity`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_EntryEntity_feedId` ON `EntryEntity` (`feedId`)");
         // SQLite resolves foreign key targets when they are used, so creating FeedEntity after
         // EntryEntity is allowed.
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS `FeedEntity` (`id` TEXT NOT NULL, `url` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FeedEntity` (`id` TEXT NOT NULL, `url` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Inserting a second feed with the same url fails.
-        _frameworkDb.e.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_FeedEntity_url` ON `FeedEntity` (`url`)");
-        _frameworkDb.e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_FeedEntity_url` ON `FeedEntity` (`url`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id keeps a single master row; OR REPLACE overwrites it when the schema is
         // created again.
-        _frameworkDb.e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0eb48ddbc51e39f43a9fb4d3b49cfb6e')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0eb48ddbc51e39f43a9fb4d3b49cfb6e')");
       }
 
       // Drops both tables.
       @Override
-      public void b(c.s.a.b_2 _db) {
-        final c.s.a.f.a _frameworkDb = (c.s.a.f.a) _db;
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `EntryEntity`");
-        _frameworkDb.e.execSQL("DROP TABLE IF EXISTS `FeedEntity`");
-        final List<RoomDatabase.b_2> _callbacks = FeedDatabase_Impl.this.g;
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `EntryEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `FeedEntity`");
+        final List<RoomDatabase.Callback> _callbacks = FeedDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             // Each registered callback must be non-null.
@@ -68,8 +71,8 @@ public final class FeedDatabase_Impl extends FeedDatabase {
       }
 
       @Override
-      public void c(c.s.a.b_2 _db) {
-        final List<RoomDatabase.b_2> _callbacks = FeedDatabase_Impl.this.g;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        final List<RoomDatabase.Callback> _callbacks = FeedDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             if (_callbacks.get(_i) == null) {
@@ -81,93 +84,93 @@ public final class FeedDatabase_Impl extends FeedDatabase {
 
       // Keeps the opened database, turns on foreign keys and notifies the callbacks.
       @Override
-      public void d(c.s.a.b_2 _db) {
-        // Stored before i(_db) and the callbacks run.
-        FeedDatabase_Impl.this.a_4 = _db;
-        ((c.s.a.f.a) _db).e.execSQL("PRAGMA foreign_keys = ON");
-        FeedDatabase_Impl.this.i(_db);
-        final List<RoomDatabase.b_2> _callbacks = FeedDatabase_Impl.this.g;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Stored before internalInitInvalidationTracker(_db) and the callbacks run.
+        FeedDatabase_Impl.this.mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        FeedDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<RoomDatabase.Callback> _callbacks = FeedDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            // Unlike b() and c(), a null entry here fails only when it is called.
-            _callbacks.get(_i).a(_db);
+            // Unlike dropAllTables() and onCreate(), a null entry here fails only when it is called.
+            _callbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(c.s.a.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(c.s.a.b_2 _db) {
-        c.q.l.b_2.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares both tables with the expected schema.
       @Override
-      public g_2.b_2 g(c.s.a.b_2 _db) {
-        final HashMap<String, c.q.l.c_2.a> _columnsEntryEntity = new HashMap<String, c.q.l.c_2.a>(8);
-        // Entries must mirror the CREATE TABLE in a(); only id has 1 as the fourth argument,
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsEntryEntity = new HashMap<String, TableInfo.Column>(8);
+        // Entries must mirror the CREATE TABLE in createAllTables(); only id has 1 as the fourth argument,
         // matching PRIMARY KEY(`id`).
-        _columnsEntryEntity.put("id", new c.q.l.c_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsEntryEntity.put("feedId", new c.q.l.c_2.a("feedId", "TEXT", true, 0, null, 1));
-        _columnsEntryEntity.put("publishedDate", new c.q.l.c_2.a("publishedDate", "INTEGER", true, 0, null, 1));
-        _columnsEntryEntity.put("updatedDate", new c.q.l.c_2.a("updatedDate", "INTEGER", true, 0, null, 1));
-        _columnsEntryEntity.put("authorName", new c.q.l.c_2.a("authorName", "TEXT", true, 0, null, 1));
-        _columnsEntryEntity.put("url", new c.q.l.c_2.a("url", "TEXT", true, 0, null, 1));
-        _columnsEntryEntity.put("title", new c.q.l.c_2.a("title", "TEXT", true, 0, null, 1));
-        _columnsEntryEntity.put("content", new c.q.l.c_2.a("content", "TEXT", true, 0, null, 1));
-        final HashSet<c.q.l.c_2.b_2> _foreignKeysEntryEntity = new HashSet<c.q.l.c_2.b_2>(1);
-        _foreignKeysEntryEntity.add(new c.q.l.c_2.b_2("FeedEntity", "NO ACTION", "NO ACTION", Arrays.asList("feedId"), Arrays.asList("id")));
-        final HashSet<c.q.l.c_2.d_2> _indicesEntryEntity = new HashSet<c.q.l.c_2.d_2>(1);
+        _columnsEntryEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEntryEntity.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 0, null, 1));
+        _columnsEntryEntity.put("publishedDate", new TableInfo.Column("publishedDate", "INTEGER", true, 0, null, 1));
+        _columnsEntryEntity.put("updatedDate", new TableInfo.Column("updatedDate", "INTEGER", true, 0, null, 1));
+        _columnsEntryEntity.put("authorName", new TableInfo.Column("authorName", "TEXT", true, 0, null, 1));
+        _columnsEntryEntity.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsEntryEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsEntryEntity.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEntryEntity = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysEntryEntity.add(new TableInfo.ForeignKey("FeedEntity", "NO ACTION", "NO ACTION", Arrays.asList("feedId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesEntryEntity = new HashSet<TableInfo.Index>(1);
         // false matches the non-unique feedId index.
-        _indicesEntryEntity.add(new c.q.l.c_2.d_2("index_EntryEntity_feedId", false, Arrays.asList("feedId")));
-        final c.q.l.c_2 _infoEntryEntity = new c.q.l.c_2("EntryEntity", _columnsEntryEntity, _foreignKeysEntryEntity, _indicesEntryEntity);
-        final c.q.l.c_2 _existingEntryEntity = c.q.l.c_2.a(_db, "EntryEntity");
+        _indicesEntryEntity.add(new TableInfo.Index("index_EntryEntity_feedId", false, Arrays.asList("feedId")));
+        final TableInfo _infoEntryEntity = new TableInfo("EntryEntity", _columnsEntryEntity, _foreignKeysEntryEntity, _indicesEntryEntity);
+        final TableInfo _existingEntryEntity = TableInfo.read(_db, "EntryEntity");
         // Any difference in columns, foreign keys or indices fails validation, reporting both the
         // expected and the found description.
         if (! _infoEntryEntity.equals(_existingEntryEntity)) {
-          return new g_2.b_2(false, "EntryEntity(com.ralvalix.anouncements.feed.data.database.room.EntryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "EntryEntity(com.ralvalix.anouncements.feed.data.database.room.EntryEntity).\n"
                   + " Expected:\n" + _infoEntryEntity + "\n"
                   + " Found:\n" + _existingEntryEntity);
         }
-        final HashMap<String, c.q.l.c_2.a> _columnsFeedEntity = new HashMap<String, c.q.l.c_2.a>(3);
-        _columnsFeedEntity.put("id", new c.q.l.c_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsFeedEntity.put("url", new c.q.l.c_2.a("url", "TEXT", true, 0, null, 1));
-        _columnsFeedEntity.put("lastUpdated", new c.q.l.c_2.a("lastUpdated", "INTEGER", true, 0, null, 1));
-        final HashSet<c.q.l.c_2.b_2> _foreignKeysFeedEntity = new HashSet<c.q.l.c_2.b_2>(0);
-        final HashSet<c.q.l.c_2.d_2> _indicesFeedEntity = new HashSet<c.q.l.c_2.d_2>(1);
-        // true matches the UNIQUE url index created in a().
-        _indicesFeedEntity.add(new c.q.l.c_2.d_2("index_FeedEntity_url", true, Arrays.asList("url")));
-        final c.q.l.c_2 _infoFeedEntity = new c.q.l.c_2("FeedEntity", _columnsFeedEntity, _foreignKeysFeedEntity, _indicesFeedEntity);
-        final c.q.l.c_2 _existingFeedEntity = c.q.l.c_2.a(_db, "FeedEntity");
+        final HashMap<String, TableInfo.Column> _columnsFeedEntity = new HashMap<String, TableInfo.Column>(3);
+        _columnsFeedEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFeedEntity.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsFeedEntity.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeedEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFeedEntity = new HashSet<TableInfo.Index>(1);
+        // true matches the UNIQUE url index created in createAllTables().
+        _indicesFeedEntity.add(new TableInfo.Index("index_FeedEntity_url", true, Arrays.asList("url")));
+        final TableInfo _infoFeedEntity = new TableInfo("FeedEntity", _columnsFeedEntity, _foreignKeysFeedEntity, _indicesFeedEntity);
+        final TableInfo _existingFeedEntity = TableInfo.read(_db, "FeedEntity");
         if (! _infoFeedEntity.equals(_existingFeedEntity)) {
-          return new g_2.b_2(false, "FeedEntity(com.ralvalix.anouncements.feed.data.database.room.FeedEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "FeedEntity(com.ralvalix.anouncements.feed.data.database.room.FeedEntity).\n"
                   + " Expected:\n" + _infoFeedEntity + "\n"
                   + " Found:\n" + _existingFeedEntity);
         }
         // Reached only when both tables match.
-        return new g_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "0eb48ddbc51e39f43a9fb4d3b49cfb6e", "ca440411c72ca1d9e16ea3e0ee0b156b");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context throws before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final c.s.a.c_2.b_2 _sqliteConfig = new c.s.a.c_2.b_2(_context, _name, _openCallback, false);
-    final c.s.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public c.q.e_2 e() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Tracks both tables; there are no shadow tables or views.
-    return new c.q.e_2(this, _shadowTablesMap, _viewTables, "EntryEntity","FeedEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "EntryEntity","FeedEntity");
   }
 
   @Override

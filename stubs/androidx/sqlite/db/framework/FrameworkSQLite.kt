@@ -1,18 +1,18 @@
 // Stand-in for the support SQLite types over Android's SQLite: see README.md.
-package c.s.a.f
+package androidx.sqlite.db.framework
 
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import c.s.a.b_2 as Database
-import c.s.a.c_2 as OpenHelper
-import c.s.a.f.a as FrameworkDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as FrameworkDatabase
 
-/** Android's SQLiteDatabase, as [e]. */
-class a(@JvmField val e: SQLiteDatabase) : Database
+class FrameworkSQLiteDatabase(@JvmField val mDelegate: SQLiteDatabase) : Database {
+    override fun execSQL(sql: String) = mDelegate.execSQL(sql)
+}
 
-/** Opens databases through Android's SQLiteOpenHelper. */
-class c : OpenHelper.c {
-    override fun a(configuration: OpenHelper.b_2): OpenHelper {
+class FrameworkSQLiteOpenHelperFactory : OpenHelper.Factory {
+    override fun create(configuration: OpenHelper.Configuration): OpenHelper {
         val callback = configuration.callback
         val helper = object : SQLiteOpenHelper(configuration.context, configuration.name, null, callback.version) {
             override fun onCreate(db: SQLiteDatabase) = callback.onCreate(FrameworkDatabase(db))
