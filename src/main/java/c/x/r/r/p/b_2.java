@@ -3,7 +3,7 @@ package c.x.r.r.p;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.work.progress.h;
+import app.work.progress.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -19,10 +19,10 @@ public class b_2 implements a {
 		}
 	};
 
-	public final h a;
+	public final SerialExecutor a;
 
 	public b_2(Executor executor) {
 		// The given executor goes only to a; tasks run through c never use it.
-		this.a = new h(executor);
+		this.a = new SerialExecutor(executor);
 	}
 }

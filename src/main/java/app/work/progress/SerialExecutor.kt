@@ -3,7 +3,7 @@ package app.work.progress
 import java.util.concurrent.Executor
 
 /** Runs the tasks given to it one after another on [executor]. */
-class h(private val executor: Executor) : Executor {
+class SerialExecutor(private val executor: Executor) : Executor {
     private val tasks = ArrayDeque<Runnable>()
     private var active: Runnable? = null
 
