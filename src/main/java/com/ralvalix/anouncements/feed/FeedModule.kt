@@ -1,5 +1,3 @@
-@file:JvmName("FeedModuleKt")
-
 package com.ralvalix.anouncements.feed
 
 import androidx.lifecycle.SavedStateHandle
