@@ -55,9 +55,8 @@ class NewPostNotifier(private val appContext: Context) : PostNotifier {
         builder.setContentIntent(activities)
 
         val notificationManager = NotificationManagerCompat.from(appContext)
-        val id = entry.id
         // entry.id is the tag and 0 the id, so a repeat of the same entry replaces its earlier
         // notification.
-        notificationManager.notify(id, 0, builder.build())
+        notificationManager.notify(entry.id, 0, builder.build())
     }
 }

@@ -13,7 +13,7 @@ import org.w3c.dom.NodeList
 /**
  * A new factory is made and the path compiled on every call. Nothing is cached.
  */
-fun compileXPath(XPath: String): XPathExpression = XPathFactory.newInstance().newXPath().compile(XPath)
+fun compileXPath(xpath: String): XPathExpression = XPathFactory.newInstance().newXPath().compile(xpath)
 
 fun parseDate(item: Any, xpath: String): Date {
     val dateString = evaluateString(item, xpath)
