@@ -2,9 +2,9 @@
 package androidx.room
 
 import android.content.Context
+import androidx.room.util.rows
 import androidx.sqlite.db.SupportSQLiteDatabase as Database
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as FrameworkDatabase
 
 class DatabaseConfiguration(@JvmField val sqliteOpenHelperFactory: OpenHelper.Factory, @JvmField val context: Context, @JvmField val name: String?)
 
@@ -32,8 +32,7 @@ class RoomOpenHelper(configuration: DatabaseConfiguration, private val delegate:
     }
 
     override fun onOpen(db: Database) {
-        val stored = (db as FrameworkDatabase).mDelegate.rawQuery("SELECT identity_hash FROM room_master_table WHERE id = 42", null)
-            .use { if (it.moveToFirst()) it.getString(0) else null }
+        val stored = rows(db, "SELECT identity_hash FROM room_master_table WHERE id = 42").firstOrNull()?.get("identity_hash")
         check(stored == identityHash || stored == legacyHash) { "Room cannot verify the data integrity: the identity hash is $stored" }
         val result = delegate.onValidateSchema(db)
         check(result.isValid) { "The database does not have the expected schema: ${result.expectedFoundMsg}" }
